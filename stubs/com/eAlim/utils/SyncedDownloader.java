@@ -1,5 +1,5 @@
 // Stand-in for the outside library com.eAlim.utils, which can't be had here: downloads files
-// over HTTP on a background thread behind a progress dialog.
+// over HTTPS on a background thread behind a progress dialog.
 package com.eAlim.utils;
 
 import android.app.ProgressDialog;

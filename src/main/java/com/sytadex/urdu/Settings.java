@@ -171,7 +171,7 @@ public class Settings extends Activity implements DownloadCallback{
                     	   Usmanic.transTxtSize = 20;
                     	   Usmanic.transTxtColor = Color.argb(255, 0, 0, 128);
                     	   Usmanic.backgroundColor = Color.WHITE;
-                    	   Usmanic.selectedAyahColor = Color.LTGRAY;
+                    	   Usmanic.selectedAyahColor = Color.argb(255, 192, 192, 192);
                     	   Usmanic.bookmarkColor = Color.YELLOW;
  		        		   Usmanic.stateShowHideTanslationLang = 2;
                     	   
@@ -454,7 +454,7 @@ public class Settings extends Activity implements DownloadCallback{
             			bCheckboxEnabled = true;
             		}else{
             			hideBar = 2048;
-            			Usmanic.isSettingsChanged = false;
+            			Usmanic.isSettingsChanged = true;
             			bCheckboxEnabled = false;
             		}
             		Usmanic.hidebarValue = hideBar;            		
@@ -824,7 +824,7 @@ public class Settings extends Activity implements DownloadCallback{
 	    private void DownloadDataFile(){
 			String strDes = SDCARD_PATH;
 			
-			String donwloadLink = "http://downloads.example/QuranDataNew/UthmanicQuran/Translation/";
+			String donwloadLink = "https://downloads.example/QuranDataNew/UthmanicQuran/Translation/";
 			
 			donwloadLink += arrTranslations[transID] + ".jbk";
 			String destString = SDCARD_PATH + arrTranslations[transID] + ".jbk"; 
@@ -834,24 +834,24 @@ public class Settings extends Activity implements DownloadCallback{
 				arrTranslations[transID].equals("Hindi")){
 				File file = new File(destString);
 				if(file.exists()){
-					donwloadLink = "http://downloads.example/QuranDataNew/UthmanicQuran/Translation/akshar.dat";
+					donwloadLink = "https://downloads.example/QuranDataNew/UthmanicQuran/Translation/akshar.dat";
 					destString = SDCARD_PATH + "akshar.dat";
 				}else{
 					File file1 = new File(SDCARD_PATH + "akshar.dat");
 					if(!file1.exists()){
-						donwloadLink += ",http://downloads.example/QuranDataNew/UthmanicQuran/Translation/akshar.dat";
+						donwloadLink += ",https://downloads.example/QuranDataNew/UthmanicQuran/Translation/akshar.dat";
 						destString += "," + SDCARD_PATH + "akshar.dat";
 					}
 				}
 			}else if(arrTranslations[transID].equals("Bengali")){
 				File file = new File(destString);
 				if(file.exists()){
-					donwloadLink = "http://downloads.example/QuranDataNew/UthmanicQuran/Translation/Bangla.dat";
+					donwloadLink = "https://downloads.example/QuranDataNew/UthmanicQuran/Translation/Bangla.dat";
 					destString = SDCARD_PATH + "Bangla.dat";
 				}else{
 					File file1 = new File(SDCARD_PATH + "Bangla.dat");
 					if(!file1.exists()){
-						donwloadLink += ",http://downloads.example/QuranDataNew/UthmanicQuran/Translation/Bangla.dat";
+						donwloadLink += ",https://downloads.example/QuranDataNew/UthmanicQuran/Translation/Bangla.dat";
 						destString += "," + SDCARD_PATH + "Bangla.dat";
 					}
 				}
@@ -860,12 +860,12 @@ public class Settings extends Activity implements DownloadCallback{
 					arrTranslations[transID].equals("Portuguese")){
 				File file = new File(destString);
 				if(file.exists()){
-					donwloadLink = "http://downloads.example/QuranDataNew/UthmanicQuran/Translation/eAlimTrans.dat";
+					donwloadLink = "https://downloads.example/QuranDataNew/UthmanicQuran/Translation/eAlimTrans.dat";
 					destString = SDCARD_PATH + "eAlimTrans.dat";
 				}else{
 					File file1 = new File(SDCARD_PATH + "eAlimTrans.dat");
 					if(!file1.exists()){
-						donwloadLink += ",http://downloads.example/QuranDataNew/UthmanicQuran/Translation/eAlimTrans.dat";
+						donwloadLink += ",https://downloads.example/QuranDataNew/UthmanicQuran/Translation/eAlimTrans.dat";
 						destString += "," + SDCARD_PATH + "eAlimTrans.dat";
 					}
 				}

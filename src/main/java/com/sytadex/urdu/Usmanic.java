@@ -14,7 +14,7 @@ public class Usmanic {
 	public static int transTxtSize = 20;
 	public static int transTxtColor = Color.argb(255, 0, 0, 128);
 	public static int backgroundColor = Color.WHITE;
-	public static int selectedAyahColor = Color.LTGRAY;
+	public static int selectedAyahColor = Color.argb(255, 192, 192, 192);
 	public static int bookmarkColor = Color.YELLOW;
 	public static String rootPath = "/sdcard/SampleReader/";
 	public static int stateShowHide = 0;

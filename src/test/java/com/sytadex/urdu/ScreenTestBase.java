@@ -35,7 +35,7 @@ public abstract class ScreenTestBase {
 		Usmanic.transTxtSize = 20;
 		Usmanic.transTxtColor = Color.argb(255, 0, 0, 128);
 		Usmanic.backgroundColor = Color.WHITE;
-		Usmanic.selectedAyahColor = Color.LTGRAY;
+		Usmanic.selectedAyahColor = Color.argb(255, 192, 192, 192);
 		Usmanic.bookmarkColor = Color.YELLOW;
 		Usmanic.hidebarValue = 1024;
 		Usmanic.hideSurahSlider = 0;
@@ -44,6 +44,7 @@ public abstract class ScreenTestBase {
 		Usmanic.stateShowHide = 0;
 		Usmanic.stateShowHideTanslationLang = 2;
 		Usmanic.langName = "Urdu";
+		Usmanic.isSettingsChanged = false;
 		Settings.reshaperflag = true;
 		Settings.fixed = false;
 		Settings.orientation = 0;

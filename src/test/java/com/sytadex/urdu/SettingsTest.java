@@ -129,6 +129,7 @@ public class SettingsTest extends ScreenTestBase {
 	public void togglesFlipTheirValuesAndBoxes() {
 		clickRow(15);
 		assertEquals(2048, Usmanic.hidebarValue);
+		assertTrue(Usmanic.isSettingsChanged);
 		assertFalse(checkBox(15).isChecked());
 		clickRow(15);
 		assertEquals(1024, Usmanic.hidebarValue);

@@ -18,9 +18,18 @@ import android.widget.TextView;
 import com.eAlim.utils.ArabicUtilities;
 
 import java.io.File;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,19 +105,40 @@ public class TranslationTest extends ScreenTestBase {
 		assertEquals("[Urdu]", description(12));
 	}
 
+	// The stand-in server, over HTTPS on port 443, with a key that keytool makes and that this JVM trusts.
+	HttpsServer serve() throws Exception {
+		File store = new File("target/server.p12");
+		store.delete();
+		char[] password = "changeit".toCharArray();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keyalg", "RSA", "-dname", "CN=downloads.example", "-ext", "SAN=dns:downloads.example",
+				"-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance(store, password);
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/", exchange -> {
+			byte[] body = Files.readAllBytes(new File("stubs/server", exchange.getRequestURI().getPath()).toPath());
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
 	@Test
 	public void missingTranslationIsDownloadedFromTheServer() throws Exception {
 		Usmanic.langName = "English-DrMohsin";
-		Process server = new ProcessBuilder("python3", "-m", "http.server", "80", "--bind", "127.0.0.1",
-				"--directory", "stubs/server").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		HttpsServer server = serve();
 		try {
-			waitFor(() -> {
-				try (Socket socket = new Socket("127.0.0.1", 80)) {
-					return true;
-				} catch (Exception e) {
-					return false;
-				}
-			});
 			chooseUrdu("Urdu (Download)");
 			agreeToDownload();
 			Dialog progress = ShadowDialog.getLatestDialog();
@@ -118,8 +148,7 @@ public class TranslationTest extends ScreenTestBase {
 			assertEquals("[Urdu]", description(12));
 			assertFalse(progress.isShowing());
 		} finally {
-			server.destroy();
-			server.waitFor();
+			server.stop(0);
 		}
 	}
 
