@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -175,7 +176,7 @@ public class Settings extends Activity implements DownloadCallback{
                     	   Usmanic.bookmarkColor = Color.YELLOW;
  		        		   Usmanic.stateShowHideTanslationLang = 2;
                     	   
-                    	   Usmanic.hidebarValue = 1024;
+                    	   Usmanic.hidebarValue = WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     	   surahSlider = 0;
                     	   Usmanic.bScreenTimeOut = false;
                     	   Usmanic.bHideQuranBar = false;
@@ -447,13 +448,13 @@ public class Settings extends Activity implements DownloadCallback{
             	}else if(position==13){
             		dialoge();
             	}else if(position==15){
-            		if(hideBar==2048)
+            		if(hideBar==WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
             		{
-            			hideBar = 1024;
+            			hideBar = WindowManager.LayoutParams.FLAG_FULLSCREEN;
             			Usmanic.isSettingsChanged = true;
             			bCheckboxEnabled = true;
             		}else{
-            			hideBar = 2048;
+            			hideBar = WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
             			Usmanic.isSettingsChanged = true;
             			bCheckboxEnabled = false;
             		}
@@ -1041,7 +1042,7 @@ public class Settings extends Activity implements DownloadCallback{
 						chekedTV.setTypeface(trnsFont);
                			if(position == 15){
                				chekedTV.setText(settingItems[15]);
-               				if(hideBar == 1024){
+               				if(hideBar == WindowManager.LayoutParams.FLAG_FULLSCREEN){
                					chekedTV.setChecked(true);
                				}
                			} 

@@ -1,11 +1,12 @@
 package com.sytadex.urdu;
 
 import android.graphics.Color;
+import android.view.WindowManager;
 
 // The reader's settings, which Settings reads and writes. The starting values are the
 // defaults that Settings's Restore button sets.
 public class Usmanic {
-	public static int hidebarValue = 1024;
+	public static int hidebarValue = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 	public static int hideSurahSlider = 0;
 	public static boolean bScreenTimeOut = false;
 	public static boolean bHideQuranBar = false;

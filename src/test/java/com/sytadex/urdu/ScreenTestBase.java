@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public abstract class ScreenTestBase {
 		Usmanic.backgroundColor = Color.WHITE;
 		Usmanic.selectedAyahColor = Color.argb(255, 192, 192, 192);
 		Usmanic.bookmarkColor = Color.YELLOW;
-		Usmanic.hidebarValue = 1024;
+		Usmanic.hidebarValue = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		Usmanic.hideSurahSlider = 0;
 		Usmanic.bScreenTimeOut = false;
 		Usmanic.bHideQuranBar = false;

@@ -128,11 +128,11 @@ public class SettingsTest extends ScreenTestBase {
 	@Test
 	public void togglesFlipTheirValuesAndBoxes() {
 		clickRow(15);
-		assertEquals(2048, Usmanic.hidebarValue);
+		assertEquals(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, Usmanic.hidebarValue);
 		assertTrue(Usmanic.isSettingsChanged);
 		assertFalse(checkBox(15).isChecked());
 		clickRow(15);
-		assertEquals(1024, Usmanic.hidebarValue);
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, Usmanic.hidebarValue);
 		assertTrue(checkBox(15).isChecked());
 		clickRow(16);
 		assertEquals(1, Usmanic.hideSurahSlider);
@@ -168,7 +168,7 @@ public class SettingsTest extends ScreenTestBase {
 	public void restoreSetsDefaultsOnYesOnly() throws Exception {
 		Usmanic.arbTxtSize = 35;
 		Usmanic.arbTxtColor = Color.RED;
-		Usmanic.hidebarValue = 2048;
+		Usmanic.hidebarValue = WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
 		Usmanic.bScreenTimeOut = true;
 		start();
 
@@ -181,7 +181,7 @@ public class SettingsTest extends ScreenTestBase {
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(20, Usmanic.arbTxtSize);
 		assertEquals(Color.BLACK, Usmanic.arbTxtColor);
-		assertEquals(1024, Usmanic.hidebarValue);
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, Usmanic.hidebarValue);
 		assertFalse(Usmanic.bScreenTimeOut);
 		assertEquals("[20]", description(1));
 		assertEquals("[Black]", description(2));
