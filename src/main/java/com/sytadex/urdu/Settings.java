@@ -1099,18 +1099,18 @@ public class Settings extends Activity implements DownloadCallback{
 			}
 		}
 	    @Override
-	    public void downloadResponse(int arg0) {
-			Log.v("downloadResponse", "arg0" + arg0);
-			if(arg0 == 2){
+	    public void downloadResponse(int status) {
+			Log.v("downloadResponse", "status" + status);
+			if(status == 2){
 				Usmanic.isSettingsChanged = true;
             	Usmanic.langName = arrTranslations[transID];
             	ListAdapter mListAdapter = new ListAdapter(Settings.this, R.layout.menu, settingItems);
                 listSettings.setAdapter(mListAdapter);
                 dwn = null;
-			}else if(arg0 == 4){
+			}else if(status == 4){
 				dwn = null;
 				Toast.makeText(Settings.this, "Error in Network Connection", Toast.LENGTH_LONG).show();
-			}else if(arg0 == 3){
+			}else if(status == 3){
 				dwn = null;
 			}
 	    }
